@@ -28,6 +28,8 @@ import uk.ac.oblario.scisoft.spectroscopy.larch.operations.LarchXAFSPostEdgeBack
 import uk.ac.oblario.scisoft.spectroscopy.larch.operations.LarchXAFSPostEdgeBackgroundOperation;
 import uk.ac.oblario.scisoft.spectroscopy.larch.operations.LarchXAFSRFTModel;
 import uk.ac.oblario.scisoft.spectroscopy.larch.operations.LarchXAFSRFTOperation;
+import uk.ac.oblario.scisoft.spectroscopy.larch.operations.LarchXAFSRelativeNormalisationModel;
+import uk.ac.oblario.scisoft.spectroscopy.larch.operations.LarchXAFSRelativeNormalisationOperation;
 
 /**
  * Does the host's part on a spectrum file: reads it, sets each operation's model, executes it and
@@ -43,6 +45,7 @@ public class LarchXAFSExample {
 		normalisation.setPreEdge(Arrays.stream(args[1].split(",")).mapToDouble(Double::parseDouble).toArray());
 		normalisation.setPostEdge(Arrays.stream(args[2].split(",")).mapToDouble(Double::parseDouble).toArray());
 		run(new LarchXAFSNormalisationOperation(), normalisation, spectrum);
+		run(new LarchXAFSRelativeNormalisationOperation(), new LarchXAFSRelativeNormalisationModel(), spectrum);
 		IDataset chiK = run(new LarchXAFSPostEdgeBackgroundOperation(), new LarchXAFSPostEdgeBackgroundModel(), spectrum);
 		IDataset chiR = run(new LarchXAFSFFTOperation(), new LarchXAFSFFTModel(), chiK);
 		run(new LarchXAFSRFTOperation(), new LarchXAFSRFTModel(), chiR);

@@ -1,12 +1,15 @@
 package uk.ac.oblario.scisoft.spectroscopy.larch.operations;
 
+import static org.junit.jupiter.api.Assertions.assertAll;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Path;
 import java.util.stream.IntStream;
 
 import org.eclipse.dawnsci.analysis.api.processing.OperationData;
+import org.eclipse.dawnsci.analysis.api.processing.OperationDataForDisplay;
 import org.eclipse.dawnsci.analysis.api.processing.OperationException;
 import org.eclipse.january.dataset.Dataset;
 import org.eclipse.january.dataset.DatasetUtils;
@@ -17,12 +20,64 @@ import org.junit.jupiter.api.Test;
 import uk.ac.oblario.scisoft.spectroscopy.larch.example.LarchXAFSExample;
 
 /**
- * Runs each operation as the example joins it, on a dataset made here.
+ * Runs each operation as the example joins it, on data/fe_k_edge.txt (edge at 7112 eV, jump 1.2,
+ * one shell at 2 Å) or on a dataset made here.
  */
 class LarchXAFSOperationsTest {
 
+	private static Dataset feKEdge() throws Exception {
+		return LarchXAFSExample.read(Path.of("data/fe_k_edge.txt"));
+	}
+
 	private static Dataset xaxis(IDataset data) throws Exception {
 		return DatasetUtils.sliceAndConvertLazyDataset(data.getFirstMetadata(AxesMetadata.class).getAxis(0)[0]);
+	}
+
+	private static void assertNormalised(OperationDataForDisplay od, int length) {
+		Dataset normalised = (Dataset) od.getData();
+		assertAll(() -> assertEquals(7112, ((Dataset) od.getAuxData()[0]).getElementDoubleAbs(0), 2),
+				() -> assertEquals(1.2, ((Dataset) od.getAuxData()[1]).getElementDoubleAbs(0), 0.1),
+				() -> assertEquals(1, normalised.getDouble(length - 1), 0.05),
+				() -> assertEquals(length, normalised.getSize()),
+				() -> assertEquals(length, od.getDisplayData()[0].getSize()),
+				() -> assertEquals("post_edge", od.getDisplayData()[1].getName()));
+	}
+
+	@Test
+	void absoluteNormalisationFindsEdgeAndStep() throws Exception {
+		LarchXAFSNormalisationModel model = new LarchXAFSNormalisationModel();
+		model.setPreEdge(new double[] { 6950, 7080 });
+		model.setPostEdge(new double[] { 7150, 7700 });
+		model.setFlatten(true);
+		LarchXAFSNormalisationOperation operation = new LarchXAFSNormalisationOperation();
+		operation.setModel(model);
+		assertNormalised((OperationDataForDisplay) operation.execute(feKEdge()), feKEdge().getSize());
+	}
+
+	@Test
+	void relativeNormalisationFindsEdgeAndStep() throws Exception {
+		LarchXAFSRelativeNormalisationOperation operation = new LarchXAFSRelativeNormalisationOperation();
+		LarchXAFSRelativeNormalisationModel model = new LarchXAFSRelativeNormalisationModel();
+		model.setPreEdgeDelta(new double[] { -150, -40 });
+		operation.setModel(model);
+		assertNormalised((OperationDataForDisplay) operation.execute(feKEdge()), feKEdge().getSize());
+	}
+
+	@Test
+	void absoluteNormalisationRefusesBadRanges() throws Exception {
+		LarchXAFSNormalisationOperation operation = new LarchXAFSNormalisationOperation();
+		LarchXAFSNormalisationModel model = new LarchXAFSNormalisationModel();
+		operation.setModel(model);
+		model.setPostEdge(new double[] { 7150 });
+		for (double[] preEdge : new double[][] { {}, { 6950, 7000, 7080 }, { 6950, 0 } }) {
+			model.setPreEdge(preEdge);
+			assertEquals("Pre-edge energy must be either one or two positive real numbers",
+					assertThrows(OperationException.class, () -> operation.execute(feKEdge())).getMessage());
+		}
+		model.setPreEdge(new double[] { 7080 });
+		model.setPostEdge(new double[] { -7150 });
+		assertEquals("Post-edge energy must be either one or two positive real numbers",
+				assertThrows(OperationException.class, () -> operation.execute(feKEdge())).getMessage());
 	}
 
 	@Test
