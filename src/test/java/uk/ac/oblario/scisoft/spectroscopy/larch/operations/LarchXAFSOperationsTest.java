@@ -5,7 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.beans.PropertyChangeEvent;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.stream.IntStream;
 
 import org.eclipse.dawnsci.analysis.api.processing.OperationData;
@@ -81,6 +84,20 @@ class LarchXAFSOperationsTest {
 	}
 
 	@Test
+	void postEdgeBackgroundGivesChiOfKAndBackground() throws Exception {
+		LarchXAFSPostEdgeBackgroundOperation operation = new LarchXAFSPostEdgeBackgroundOperation();
+		operation.setModel(new LarchXAFSPostEdgeBackgroundModel());
+		OperationData od = operation.execute(feKEdge());
+		Dataset k = xaxis(od.getData());
+		assertEquals(0, k.min().doubleValue(), 1e-9);
+		assertEquals(Math.sqrt((7704.22 - 7112) * 0.2625), k.max().doubleValue(), 0.1);
+		assertEquals(k.getSize(), od.getData().getSize());
+		Dataset bkg = (Dataset) od.getAuxData()[0];
+		assertEquals("bkg", bkg.getName());
+		assertEquals(feKEdge().getSize(), bkg.getSize());
+	}
+
+	@Test
 	void forwardTransformPeaksAtShellDistance() throws Exception {
 		double[] k = IntStream.range(0, 300).mapToDouble(i -> i * 0.05).toArray();
 		IDataset chi = LarchXAFSExample.spectrum(k, IntStream.range(0, 300).mapToDouble(i -> Math.sin(2 * k[i] * 2.5)).toArray());
@@ -95,11 +112,41 @@ class LarchXAFSOperationsTest {
 	}
 
 	@Test
+	void reverseTransformGivesQAxisToQmaxOut() throws Exception {
+		double rstep = Math.PI / (0.05 * 2048);
+		double[] r = IntStream.range(0, 320).mapToDouble(i -> i * rstep).toArray();
+		IDataset chiR = LarchXAFSExample.spectrum(r, IntStream.range(0, 320).mapToDouble(i -> Math.exp(-Math.pow((r[i] - 2) / 0.2, 2))).toArray());
+		LarchXAFSRFTModel model = new LarchXAFSRFTModel();
+		model.setQmax_out(15);
+		LarchXAFSRFTOperation operation = new LarchXAFSRFTOperation();
+		operation.setModel(model);
+		OperationData od = operation.execute(chiR);
+		Dataset q = xaxis(od.getData());
+		assertEquals(15, q.max().doubleValue(), 1e-9);
+		assertEquals(301, od.getData().getSize());
+		assertTrue(((Dataset) od.getData()).max().doubleValue() > 0);
+	}
+
+	@Test
 	void scriptErrorReachesCallerAsOperationException() throws Exception {
 		LarchXAFSFFTOperation operation = new LarchXAFSFFTOperation();
 		operation.setModel(new LarchXAFSFFTModel());
 		IDataset empty = LarchXAFSExample.spectrum(new double[0], new double[0]);
 		String message = assertThrows(OperationException.class, () -> operation.execute(empty)).getMessage();
 		assertTrue(message.startsWith("ValueError"), message);
+	}
+
+	@Test
+	void settersTellListenersNameAndBothValues() {
+		LarchXAFSPostEdgeBackgroundModel model = new LarchXAFSPostEdgeBackgroundModel();
+		List<PropertyChangeEvent> events = new ArrayList<>();
+		model.addPropertyChangeListener(events::add);
+		model.setClamp_hi(5.0);
+		model.setWin(LarchXAFSWindowFunctionName.KAISER);
+		assertEquals(2, events.size());
+		assertEquals("clamp_hi", events.get(0).getPropertyName());
+		assertEquals(1.0, events.get(0).getOldValue());
+		assertEquals(5.0, events.get(0).getNewValue());
+		assertEquals(LarchXAFSWindowFunctionName.HANNING, events.get(1).getOldValue());
 	}
 }
