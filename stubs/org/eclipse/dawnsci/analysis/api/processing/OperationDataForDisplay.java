@@ -28,10 +28,6 @@ public class OperationDataForDisplay extends OperationData {
 		this.displayData = displayData;
 	}
 
-	public boolean isPlotOnOutputWindow() {
-		return plotOnOutputWindow;
-	}
-
 	public void setPlotOnOutputWindow(boolean plotOnOutputWindow) {
 		this.plotOnOutputWindow = plotOnOutputWindow;
 	}
