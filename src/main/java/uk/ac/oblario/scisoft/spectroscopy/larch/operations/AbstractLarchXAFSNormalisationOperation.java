@@ -85,13 +85,9 @@ abstract class AbstractLarchXAFSNormalisationOperation<T extends AbstractLarchXA
 		final Map<String, Object> rv = OperationToPythonUtils.packXY(input);
 		OperationToDiamondCPythonUtils.packCurrentMetadata(input, rv);
 				
-		int postEdgeOrder = model.getPostEdgeOrder();
-		int preEdgeOrder = model.getPreEdgeOrder();
-		boolean flatten = model.isFlatten();
-		
-		rv.put("nnorm", postEdgeOrder);
-		rv.put("nvict", preEdgeOrder);
-		rv.put("make_flat", flatten);
+		rv.put("nnorm", model.getPostEdgeOrder());
+		rv.put("nvict", model.getPreEdgeOrder());
+		rv.put("make_flat", model.isFlatten());
 		
 		return rv;
 	}
