@@ -42,11 +42,10 @@ abstract class AbstractLarchXAFSNormalisationOperation<T extends AbstractLarchXA
 		Dataset post_edge = (Dataset)output.get("post_edge");
 		post_edge.setName("post_edge");
 		
-		AxesMetadata axm = null;
 		try {
 			// A single AxesMetadata instance is shared by both lines, so they plot on the input's
 			// own x axis.
-			axm = MetadataFactory.createMetadata(AxesMetadata.class, 1);
+			AxesMetadata axm = MetadataFactory.createMetadata(AxesMetadata.class, 1);
 			
 			// This expects the input to carry AxesMetadata with an axis on dimension 0.
 			ILazyDataset xaxis = input.getFirstMetadata(AxesMetadata.class).getAxis(0)[0];

@@ -22,8 +22,8 @@ import uk.ac.oblario.cpython.AbstractDiamondCPythonScriptOperation;
 @PlotAdditionalData(onInput = true, dataName = "bkg")
 public class LarchXAFSPostEdgeBackgroundOperation extends AbstractDiamondCPythonScriptOperation<LarchXAFSPostEdgeBackgroundModel> {
 	
-private static final Logger logger = LoggerFactory.getLogger(LarchXAFSPostEdgeBackgroundOperation.class);
-    
+	private static final Logger logger = LoggerFactory.getLogger(LarchXAFSPostEdgeBackgroundOperation.class);
+	
 	@Override
 	public String getId() {
 		return "uk.ac.oblario.scisoft.spectroscopy.operations.larch.LarchXAFSPostEdgeBackgroundOperation";
@@ -39,9 +39,8 @@ private static final Logger logger = LoggerFactory.getLogger(LarchXAFSPostEdgeBa
 		Dataset bkg = (Dataset)output.get("bkg");
 		bkg.setName("bkg");		
 		
-		AxesMetadata axm = null;
 		try {
-			axm = MetadataFactory.createMetadata(AxesMetadata.class, 1);
+			AxesMetadata axm = MetadataFactory.createMetadata(AxesMetadata.class, 1);
 			
 			// This expects the input to carry AxesMetadata with an axis on dimension 0.
 			ILazyDataset xaxis = input.getFirstMetadata(AxesMetadata.class).getAxis(0)[0];
