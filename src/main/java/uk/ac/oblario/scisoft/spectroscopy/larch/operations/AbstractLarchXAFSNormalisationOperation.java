@@ -90,4 +90,26 @@ abstract class AbstractLarchXAFSNormalisationOperation<T extends AbstractLarchXA
 		
 		return rv;
 	}
+	
+	/**
+	 * Puts one or two values of each edge under the script's range keys.
+	 */
+	protected static void packEdges(Map<String, Object> rv, double[] preEdge, double[] postEdge) {
+		// A single pre-edge value fills only pre2, so pre1 is absent. With {7000, 7100}, pre1 is
+		// 7000 and pre2 is 7100.
+		if (preEdge.length == 1)
+			rv.put("pre2", preEdge[0]);
+		else {
+			rv.put("pre1", preEdge[0]);
+			rv.put("pre2", preEdge[1]);
+		}
+			
+		// A single post-edge value fills only norm1, so norm2 is absent.
+		if (postEdge.length == 1)
+			rv.put("norm1", postEdge[0]);
+		else {
+			rv.put("norm1", postEdge[0]);
+			rv.put("norm2", postEdge[1]);
+		}
+	}
 }

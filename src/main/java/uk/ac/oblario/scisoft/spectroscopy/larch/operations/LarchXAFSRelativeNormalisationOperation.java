@@ -28,18 +28,7 @@ public class LarchXAFSRelativeNormalisationOperation extends AbstractLarchXAFSNo
 		if (postEdgeDelta.length == 0 || postEdgeDelta.length > 2)
 			throw new OperationException(this, "Post-edge energy offset must be either one or two real numbers");
 
-		// As in LarchXAFSNormalisationOperation: a single pre-edge value fills only pre2, a single
-		// post-edge value only norm1.
-		if (preEdgeDelta.length == 1)
-			rv.put("pre2", preEdgeDelta[0]);
-		else {
-			rv.put("pre1", preEdgeDelta[0]);
-			rv.put("pre2", preEdgeDelta[1]);
-		}
-
-		rv.put("norm1", postEdgeDelta[0]);
-		if (postEdgeDelta.length == 2)
-			rv.put("norm2", postEdgeDelta[1]);
+		packEdges(rv, preEdgeDelta, postEdgeDelta);
 
 		return rv;
 	}
