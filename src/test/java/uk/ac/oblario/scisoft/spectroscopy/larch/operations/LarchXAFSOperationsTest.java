@@ -54,7 +54,8 @@ class LarchXAFSOperationsTest {
 		model.setFlatten(true);
 		LarchXAFSNormalisationOperation operation = new LarchXAFSNormalisationOperation();
 		operation.setModel(model);
-		assertNormalised((OperationDataForDisplay) operation.execute(feKEdge()), feKEdge().getSize());
+		Dataset spectrum = feKEdge();
+		assertNormalised((OperationDataForDisplay) operation.execute(spectrum), spectrum.getSize());
 	}
 
 	@Test
@@ -63,7 +64,8 @@ class LarchXAFSOperationsTest {
 		LarchXAFSRelativeNormalisationModel model = new LarchXAFSRelativeNormalisationModel();
 		model.setPreEdgeDelta(new double[] { -150, -40 });
 		operation.setModel(model);
-		assertNormalised((OperationDataForDisplay) operation.execute(feKEdge()), feKEdge().getSize());
+		Dataset spectrum = feKEdge();
+		assertNormalised((OperationDataForDisplay) operation.execute(spectrum), spectrum.getSize());
 	}
 
 	@Test
@@ -71,30 +73,32 @@ class LarchXAFSOperationsTest {
 		LarchXAFSNormalisationOperation operation = new LarchXAFSNormalisationOperation();
 		LarchXAFSNormalisationModel model = new LarchXAFSNormalisationModel();
 		operation.setModel(model);
+		Dataset spectrum = feKEdge();
 		model.setPostEdge(new double[] { 7150 });
 		for (double[] preEdge : new double[][] { {}, { 6950, 7000, 7080 }, { 6950, 0 } }) {
 			model.setPreEdge(preEdge);
 			assertEquals("Pre-edge energy must be either one or two positive real numbers",
-					assertThrows(OperationException.class, () -> operation.execute(feKEdge())).getMessage());
+					assertThrows(OperationException.class, () -> operation.execute(spectrum)).getMessage());
 		}
 		model.setPreEdge(new double[] { 7080 });
 		model.setPostEdge(new double[] { -7150 });
 		assertEquals("Post-edge energy must be either one or two positive real numbers",
-				assertThrows(OperationException.class, () -> operation.execute(feKEdge())).getMessage());
+				assertThrows(OperationException.class, () -> operation.execute(spectrum)).getMessage());
 	}
 
 	@Test
 	void postEdgeBackgroundGivesChiOfKAndBackground() throws Exception {
 		LarchXAFSPostEdgeBackgroundOperation operation = new LarchXAFSPostEdgeBackgroundOperation();
 		operation.setModel(new LarchXAFSPostEdgeBackgroundModel());
-		OperationData od = operation.execute(feKEdge());
+		Dataset spectrum = feKEdge();
+		OperationData od = operation.execute(spectrum);
 		Dataset k = xaxis(od.getData());
 		assertEquals(0, k.min().doubleValue(), 1e-9);
 		assertEquals(Math.sqrt((7704.22 - 7112) * 0.2625), k.max().doubleValue(), 0.1);
 		assertEquals(k.getSize(), od.getData().getSize());
 		Dataset bkg = (Dataset) od.getAuxData()[0];
 		assertEquals("bkg", bkg.getName());
-		assertEquals(feKEdge().getSize(), bkg.getSize());
+		assertEquals(spectrum.getSize(), bkg.getSize());
 	}
 
 	@Test
